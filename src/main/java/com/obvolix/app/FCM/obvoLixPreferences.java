@@ -1,0 +1,4 @@
+package com.obvolix.app.FCM;
+
+public class obvoLixPreferences {
+}
