@@ -2,7 +2,10 @@ package com.obvolix.app.ForceUpdate;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.util.Log;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class ForceUpdateChecker {
 
@@ -60,10 +63,20 @@ public class ForceUpdateChecker {
     }
 
     /**
-     * Currently does nothing, so the listener is never called from here.
+     * Calls the listener when Remote Config's current version differs from the installed one.
      */
     public void check() {
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
+        String currentVersion = remoteConfig.getString(KEY_CURRENT_VERSION);
+        String appVersion = getAppVersion(context);
+
+        if (!TextUtils.equals(currentVersion, appVersion) && onUpdateNeededListener != null) {
+            onUpdateNeededListener.onUpdateNeeded(remoteConfig.getString(KEY_ALERT_TITLE),
+                    remoteConfig.getBoolean(KEY_UPDATE_REQUIRED),
+                    remoteConfig.getString(KEY_ALERT_MESSAGE),
+                    remoteConfig.getString(KEY_UPDATE_URL));
+        }
     }
 
     /**

@@ -16,8 +16,7 @@ class ForceUpdateClass extends Application {
     }
 
     /**
-     * The defaults map is built but never passed to Remote Config here, so these values take no
-     * effect from this method.
+     * Hands the defaults to Remote Config, which keeps them until a fetched value replaces them.
      */
     @Override
     public
@@ -37,5 +36,8 @@ class ForceUpdateClass extends Application {
                 "details?id=com.obvolix.app&hl=en_SG");
         defaultConfig.put(ForceUpdateChecker.KEY_ALERT_TITLE, "New version available");
         defaultConfig.put(ForceUpdateChecker.KEY_ALERT_MESSAGE, "Please update to latest version");
+
+        fbDB.setDefaultsAsync(defaultConfig);
+        fbDB.fetchAndActivate();
     }
 }
