@@ -86,9 +86,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // FLAG_IMMUTABLE is required when targeting Android 12 and later; FLAG_ONE_SHOT lets
             // the intent fire only once.
             int intentFlag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
-            // Request code 0 is shared by every notification, so each new PendingIntent for
-            // MainActivity can stand in for the previous one's extras.
-            PendingIntent pendintIntent = PendingIntent.getActivity(this, 0, notifyIntent, intentFlag);
+            // A request code from the current time gives each notification its own PendingIntent
+            // and url.
+            PendingIntent pendintIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notifyIntent, intentFlag);
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
 
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -2,6 +2,7 @@ package com.obvolix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.obvolix.app.FCM.NotificationListener;
 import com.obvolix.app.GCM.GcmMessageHandler;
 
 import org.junit.Test;
@@ -47,8 +50,18 @@ public class PushTest {
         return data;
     }
 
+    private NotificationManager manager() {
+        return (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+    }
+
     private List<Notification> posted() {
-        return shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shadowOf(manager()).getAllNotifications();
+    }
+
+    /** Android 8 drops a notification whose channel doesn't exist; Android 12 refuses a PendingIntent that is neither mutable nor immutable. */
+    private void assertShownOnCurrentAndroid(Notification notification) {
+        assertNotNull(manager().getNotificationChannel(notification.getChannelId()));
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
     }
 
     private static Intent opens(Notification notification) {
@@ -68,6 +81,21 @@ public class PushTest {
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("https://news.example/sale", opens.getStringExtra("url"));
         assertEquals("Today only", opens.getStringExtra("body"));
+    }
+
+    @Test
+    public void twoDataMessagesEachOpenTheirOwnPage() throws Exception {
+        FirebaseMessagingService service = messagingService();
+        service.onMessageReceived(new RemoteMessage(data("title", "First", "url", "https://news.example/first"), null));
+        SystemClock.sleep(1000);
+        service.onMessageReceived(new RemoteMessage(data("title", "Second", "url", "https://news.example/second"), null));
+
+        assertEquals(2, posted().size());
+        for (Notification notification : posted()) {
+            String title = notification.extras.getString(Notification.EXTRA_TITLE);
+            assertEquals(title.equals("First") ? "https://news.example/first" : "https://news.example/second",
+                    opens(notification).getStringExtra("url"));
+        }
     }
 
     @Test
@@ -116,5 +144,16 @@ public class PushTest {
         Intent opens = opens(posted().get(0));
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("https://news.example/service", opens.getStringExtra("overrideURL"));
+        assertShownOnCurrentAndroid(posted().get(0));
+    }
+
+    @Test
+    public void theSecondListenerPostsADataMessageThatOpensItsPage() {
+        Robolectric.buildService(NotificationListener.class).create().get().onMessageReceived(new RemoteMessage(
+                data("title", "Offer", "message", "Ends soon", "url", "https://news.example/offer"), null));
+
+        Notification notification = posted().get(0);
+        assertEquals("https://news.example/offer", opens(notification).getStringExtra("overrideURL"));
+        assertShownOnCurrentAndroid(notification);
     }
 }

@@ -1,6 +1,7 @@
 package com.obvolix.app.FCM;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -30,6 +31,7 @@ public class NotificationListener extends FirebaseMessagingService {
     private void showNotification(RemoteMessage message) {
 
         Notification notification;
+        String channelId = getString(R.string.default_notification_channel_id);
 
         String messagebody = "";
         String titlebody = "";
@@ -57,11 +59,11 @@ public class NotificationListener extends FirebaseMessagingService {
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent, so older notifications open the newest url.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                                            PendingIntent.FLAG_UPDATE_CURRENT);
+                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Xiaomi devices always get the mipmap icon and red accent, whatever their SDK level.
         if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
-            notification = new Notification.Builder(this)
+            notification = new Notification.Builder(this, channelId)
                     .setContentTitle(titlebody)
                     .setContentText(messagebody)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -72,7 +74,7 @@ public class NotificationListener extends FirebaseMessagingService {
                     .build();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                notification = new Notification.Builder(this)
+                notification = new Notification.Builder(this, channelId)
                         .setContentTitle(titlebody)
                         .setContentText(messagebody)
                         .setSmallIcon(R.mipmap.ic_launcher)
@@ -83,7 +85,7 @@ public class NotificationListener extends FirebaseMessagingService {
                         .build();
             } else {
                 // Older non-Xiaomi devices use the drawable icon and a grey accent.
-                notification = new Notification.Builder(this)
+                notification = new Notification.Builder(this, channelId)
                         .setContentTitle(titlebody)
                         .setContentText(messagebody)
                         .setSmallIcon(R.drawable.ic_launcher)
@@ -97,6 +99,7 @@ public class NotificationListener extends FirebaseMessagingService {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(
                                                                             Context.NOTIFICATION_SERVICE);
+        notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
         // Fixed id 0 replaces any earlier notification, so only the latest message is ever
         // visible.
         notificationManager.notify(0, notification);

@@ -2,6 +2,7 @@ package com.obvolix.app.GCM;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -55,13 +56,14 @@ public class GcmMessageHandler extends IntentService {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
                 0,
                 mainIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification noti;
+        String channelId = getString(R.string.default_notification_channel_id);
 
         // Xiaomi devices always use the mipmap icon and red accent regardless of SDK level.
         if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
-            noti = new Notification.Builder(this)
+            noti = new Notification.Builder(this, channelId)
                     .setContentTitle(title)
                     .setContentText(message)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -72,7 +74,7 @@ public class GcmMessageHandler extends IntentService {
                     .build();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                noti = new Notification.Builder(this)
+                noti = new Notification.Builder(this, channelId)
                         .setContentTitle(title)
                         .setContentText(message)
                         .setSmallIcon(R.mipmap.ic_launcher)
@@ -83,7 +85,7 @@ public class GcmMessageHandler extends IntentService {
                         .build();
             } else {
                 // Older non-Xiaomi devices use the drawable icon and grey accent.
-                noti = new Notification.Builder(this)
+                noti = new Notification.Builder(this, channelId)
                         .setContentTitle(title)
                         .setContentText(message)
                         .setSmallIcon(R.drawable.ic_launcher)
@@ -98,6 +100,7 @@ public class GcmMessageHandler extends IntentService {
 
         final NotificationManager mNotificationManager = (NotificationManager) getSystemService(
                 Context.NOTIFICATION_SERVICE);
+        mNotificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
         // Fixed id 0 means each new message replaces the previous notification.
         mNotificationManager.notify(0, noti);
 
