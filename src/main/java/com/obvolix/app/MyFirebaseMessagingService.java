@@ -34,7 +34,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // posted as a second notification.
         if (BrazeFirebaseMessagingService.handleBrazeRemoteMessage(this,
                 message)) {
-            message.getData().size();
             return;
         }
 
@@ -43,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void callNotification(RemoteMessage message) {
         String title, url, body;
-        Boolean shouldShowNotification = true;
+        boolean shouldShowNotification = true;
 
         // Data payloads take priority; only when the data map is empty are the notification title
         // and body used.
@@ -88,15 +87,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int intentFlag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
             // A request code from the current time gives each notification its own PendingIntent
             // and url.
-            PendingIntent pendintIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notifyIntent, intentFlag);
-            NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notifyIntent, intentFlag);
 
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             long[] pattern = { 0, 300 };
             NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.default_notification_channel_id));
             // Xiaomi devices and Android 14 and later use the mipmap icon with red tint; all
             // others use the drawable with light grey.
-            if ("Xiaomi".equalsIgnoreCase(android.os.Build.MANUFACTURER)) {
+            if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
                 builder.setSmallIcon(R.mipmap.ic_launcher);
                 builder.setColor(Color.RED);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -107,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setColor(Color.parseColor("#cfcfcf"));
             }
 
-            builder.setContentIntent(pendintIntent);
+            builder.setContentIntent(pendingIntent);
             builder.setAutoCancel(true);
             builder.setContentTitle(title);
             builder.setContentText(body);
@@ -115,18 +113,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setVibrate(pattern);
 
 
-            String NOTIFICATION_CHANNEL_ID = getString(R.string.default_notification_channel_id);
+            String channelId = getString(R.string.default_notification_channel_id);
 
             // The channel id doubles as its user-visible name. NotificationChannel needs API 26,
             // and creating an existing channel again leaves it unchanged.
-            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.default_notification_channel_id), NOTIFICATION_CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("VPORTAL");
-            NotificationManager nm = getSystemService(NotificationManager.class);
-            nm.createNotificationChannel(notificationChannel);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(notificationChannel);
 
             // Casting the current time to int gives a mostly distinct id, so new notifications
             // stack rather than replace each other.
-            nm.notify((int) System.currentTimeMillis(), builder.build());
+            notificationManager.notify((int) System.currentTimeMillis(), builder.build());
         }
     }
 
