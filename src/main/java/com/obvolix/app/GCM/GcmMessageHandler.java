@@ -58,12 +58,12 @@ public class GcmMessageHandler extends IntentService {
                 mainIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        Notification noti;
+        Notification notification;
         String channelId = getString(R.string.default_notification_channel_id);
 
         // Xiaomi devices always use the mipmap icon and red accent regardless of SDK level.
         if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
-            noti = new Notification.Builder(this, channelId)
+            notification = new Notification.Builder(this, channelId)
                     .setContentTitle(title)
                     .setContentText(message)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -74,7 +74,7 @@ public class GcmMessageHandler extends IntentService {
                     .build();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                noti = new Notification.Builder(this, channelId)
+                notification = new Notification.Builder(this, channelId)
                         .setContentTitle(title)
                         .setContentText(message)
                         .setSmallIcon(R.mipmap.ic_launcher)
@@ -85,7 +85,7 @@ public class GcmMessageHandler extends IntentService {
                         .build();
             } else {
                 // Older non-Xiaomi devices use the drawable icon and grey accent.
-                noti = new Notification.Builder(this, channelId)
+                notification = new Notification.Builder(this, channelId)
                         .setContentTitle(title)
                         .setContentText(message)
                         .setSmallIcon(R.drawable.ic_launcher)
@@ -98,11 +98,11 @@ public class GcmMessageHandler extends IntentService {
         }
 
 
-        final NotificationManager mNotificationManager = (NotificationManager) getSystemService(
+        final NotificationManager notificationManager = (NotificationManager) getSystemService(
                 Context.NOTIFICATION_SERVICE);
-        mNotificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
+        notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
         // Fixed id 0 means each new message replaces the previous notification.
-        mNotificationManager.notify(0, noti);
+        notificationManager.notify(0, notification);
 
         // Release the wake lock provided by the WakefulBroadcastReceiver.
         GcmBroadcastReceiver.completeWakefulIntent(intent);
