@@ -24,7 +24,7 @@ class ForceUpdateClass extends Application {
         super.onCreate();
 
         // Initialize Firebase Remote Config.
-        FirebaseRemoteConfig fbDB = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Default config values.
         Map<String, Object> defaultConfig = new HashMap<>();
@@ -37,7 +37,7 @@ class ForceUpdateClass extends Application {
         defaultConfig.put(ForceUpdateChecker.KEY_ALERT_TITLE, "New version available");
         defaultConfig.put(ForceUpdateChecker.KEY_ALERT_MESSAGE, "Please update to latest version");
 
-        fbDB.setDefaultsAsync(defaultConfig);
-        fbDB.fetchAndActivate();
+        remoteConfig.setDefaultsAsync(defaultConfig);
+        remoteConfig.fetchAndActivate();
     }
 }

@@ -11,14 +11,14 @@ import java.util.Date;
 public class ForceUpdatePreferences {
     private SharedPreferences userPref;
     private SharedPreferences.Editor editor;
-    private Context contx;
+    private Context context;
 
     /**
      * All instances share one preferences file, so any of them sees the same last date shown.
      */
-    public ForceUpdatePreferences(Context contx) {
-        this.contx = contx;
-        userPref = contx
+    public ForceUpdatePreferences(Context context) {
+        this.context = context;
+        userPref = context
                 .getSharedPreferences(ForceUpdateHelper.LASTDATESHOWN, Context.MODE_PRIVATE);
         editor = userPref.edit();
     }
@@ -59,12 +59,12 @@ public class ForceUpdatePreferences {
 
     //checks whether the last date shown is today
     public boolean checkLastDateIsToday() {
-        String lastdatesent = getLastDateShown();
-        String rtndate = dateToday();
+        String lastDateShown = getLastDateShown();
+        String today = dateToday();
 
-        if (lastdatesent != null) {
+        if (lastDateShown != null) {
 
-            if (lastdatesent.equals(rtndate))
+            if (lastDateShown.equals(today))
                 return true;
             else
                 return false;
