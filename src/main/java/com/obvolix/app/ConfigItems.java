@@ -19,10 +19,7 @@ public class ConfigItems {
         return item;
     }
 
-    /**
-     * Despite its name, this replaces the item list.
-     */
-    public void setResult(ArrayList item) {
+    public void setItem(ArrayList item) {
         this.item = item;
     }
 }

@@ -21,7 +21,7 @@ public class Splash extends Activity {
 	    setContentView(R.layout.splash);
 
 	    // thread for displaying the SplashScreen
-	    Thread splashTread = new Thread() {
+	    Thread splashThread = new Thread() {
 	        @Override
 	        public void run() {
 	            try {
@@ -45,6 +45,6 @@ public class Splash extends Activity {
 	            }
 	        }
 	    };
-	    splashTread.start();
+	    splashThread.start();
 	}
 }
