@@ -91,7 +91,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             long[] pattern = { 0, 300 };
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.default_notification_channel_id));
+            String channelId = getString(R.string.default_notification_channel_id);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
             // Xiaomi devices and Android 14 and later use the mipmap icon with red tint; all
             // others use the drawable with light grey.
             if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
@@ -111,9 +112,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setContentText(body);
             builder.setSound(sound);
             builder.setVibrate(pattern);
-
-
-            String channelId = getString(R.string.default_notification_channel_id);
 
             // The channel id doubles as its user-visible name. NotificationChannel needs API 26,
             // and creating an existing channel again leaves it unchanged.
